@@ -1,0 +1,5 @@
+package com.mivorio.dev164625.app160239;
+
+public interface ActionCallback {
+    void execute();
+}

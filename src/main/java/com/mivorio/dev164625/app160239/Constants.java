@@ -1,0 +1,4 @@
+package com.mivorio.dev164625.app160239;
+
+public final class Constants {
+}

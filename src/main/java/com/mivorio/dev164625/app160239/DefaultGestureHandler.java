@@ -1,0 +1,29 @@
+package com.mivorio.dev164625.app160239;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+final class DefaultGestureHandler extends GestureHandler
+{
+	private RotationGestureDetector gestureDetector = null;
+	
+	public DefaultGestureHandler(Context context)
+	{
+		// The result is discarded.
+		new GestureListener();
+		GestureListenerAdapter listener = new GestureListenerAdapter(DefaultGestureHandler.this);
+		gestureDetector = new RotationGestureDetector(context, listener);
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		return gestureDetector.onTouchEvent(event);
+	}
+	
+	@Override
+	public boolean isInProgress()
+	{
+		return gestureDetector.isInProgress();
+	}	
+}

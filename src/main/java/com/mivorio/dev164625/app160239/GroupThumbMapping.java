@@ -1,0 +1,24 @@
+package com.mivorio.dev164625.app160239;
+
+import com.a.a.a.a;
+import com.a.a.a.c;
+
+/**
+ * Stores a group thumbnail url as thumb, overwriting any earlier value.
+ */
+final class GroupThumbMapping extends a {
+
+	@Override
+	public final void a(int index, String thumb, Object target) {
+		ItemBuilder builder = (ItemBuilder) target;
+		builder.setField("thumb", thumb);
+	}
+
+	GroupThumbMapping(RssMapper rssmapper, c cc, String path,
+			String[] parms) {
+		super(cc, path, parms);
+		this.owner = rssmapper;
+	}
+
+	final RssMapper owner;
+}

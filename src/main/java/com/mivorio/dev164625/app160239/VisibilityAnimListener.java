@@ -1,0 +1,41 @@
+package com.mivorio.dev164625.app160239;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Hides the view once the animation ends. The weak reference lets the view be collected, and then
+ * nothing is done.
+ */
+final class VisibilityAnimListener implements Animation.AnimationListener {
+
+    @Override
+    public final void onAnimationEnd(Animation animation)
+    {
+        View view = (View) this.viewRef.get();
+        if (view != null)
+            view.setVisibility(this.visibility);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+    public VisibilityAnimListener(View view)
+    {
+        this.viewRef = new WeakReference(view);
+        // 8 is View.GONE.
+        this.visibility = 8;
+    }
+
+    final WeakReference viewRef;
+    final int visibility;
+}
