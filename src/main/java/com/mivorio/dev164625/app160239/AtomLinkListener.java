@@ -30,7 +30,7 @@ final class AtomLinkListener extends com.a.a.a.a {
                 if (this.type != null && !this.type.equals("text/html") || this.rel != null && !this.rel.equals("self") && !this.rel.equals("alternate")) {
                     break;
                 }
-                fb.putField("link", body);
+                fb.setField("link", body);
 
                 break;
             default:

@@ -16,7 +16,7 @@ final class FeedXmlBaseListener extends com.a.a.a.a {
         switch (attributeIdx) {
             case 0: // xml:base
                 if (body != null) {
-                    fb.putField("feed_xmlbase", body);
+                    fb.setField("feed_xmlbase", body);
                 }
                 break;
             default:

@@ -13,9 +13,9 @@ final class ItemElementListener extends com.a.a.a.a {
     public final void a(final boolean startTag, final Object memo) {
         final ItemBuilder fb = (ItemBuilder) memo;
         if (startTag) {
-            fb.startItem();
+            fb.reset();
         } else {
-            fb.endItem();
+            fb.save();
         }
     }
 

@@ -6,7 +6,7 @@ package com.mivorio.dev164625.app160239;
 final class ReloadAction implements ActionCallback {
 
 	@Override
-	public final void refresh() {
+	public final void execute() {
 		activity.reload(true);
 	}
 

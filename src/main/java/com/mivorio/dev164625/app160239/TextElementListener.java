@@ -15,7 +15,7 @@ final class TextElementListener extends com.a.a.a.a {
     @Override
     public final void a(final String body, final Object memo) {
         final ItemBuilder fb = (ItemBuilder) memo;
-        fb.putField(this.key, body.replaceAll("^\\s+", ""));
+        fb.setField(this.key, body.replaceAll("^\\s+", ""));
     }
 
 }

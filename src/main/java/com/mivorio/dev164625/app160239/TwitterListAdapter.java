@@ -49,8 +49,8 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 	{
 		super(context, R.layout.twitter_list_row, R.id.twitter_description, list);
 		
-		// The shared image cache; a hit is shown at once, a miss is handed the load task below.
-		imageCache = ImageCache.getInstance();
+		// This adapter's image cache; a hit is shown at once, a miss is handed the load task below.
+		imageCache = ImageCache.create();
 		
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -138,7 +138,7 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 					// The tag marks which url this view is waiting for while the load task is
 					// pending.
 					holder.thumbnailView.setTag(url);
-					Drawable drawable = imageCache.loadDrawable(url, task);
+					Drawable drawable = imageCache.get(url, task);
 					if (drawable != null)
 					{
 						holder.thumbnailView.setImageDrawable(drawable);

@@ -15,7 +15,7 @@ final class XmlBaseListener extends com.a.a.a.a {
         switch (attributeIdx) {
             case 0: // xml:base
                 if (body != null) {
-                    fb.putField("xmlbase", body);
+                    fb.setField("xmlbase", body);
                 }
                 break;
             default:

@@ -13,7 +13,7 @@ final class YoutubeRefreshListener implements ActionCallback
 	}
 
 	@Override
-	public final void onAction()
+	public final void execute()
 	{
 		activity.loadFeed(true);
 	}
