@@ -16,7 +16,8 @@ import java.net.URL;
 
 /**
  * Fetches a feed into the RSSFeed provider on a worker thread: finds or adds the channel row,
- * parses the feed into its entries, sets last_update and then tells the receiver it is done.
+ * parses the feed into its entries, sets last_update and then tells the receiver, on the UI thread,
+ * that it is done.
  * Errors are shown as toasts through ToastRunnable.
  */
 public final class RssService extends Service {
@@ -50,11 +51,16 @@ public final class RssService extends Service {
                 } catch (Exception e) {
                     handler.post(new ToastRunnable(RssService.this, e.toString()));
                 }
-                final ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
-                if (receiver != null) {
-                    receiver.send(0, null);
-                }
-                stopSelf(startId);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        final ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
+                        if (receiver != null) {
+                            receiver.send(0, null);
+                        }
+                        stopSelf(startId);
+                    }
+                });
             }
         }.start();
         return START_NOT_STICKY;
