@@ -12,6 +12,7 @@ import android.app.IWallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -124,7 +126,17 @@ public class GalleryTest {
         }
         idle(300);
         assertEquals(2f, photo.getScale(), 0.01f);
-        photo.moveBy(-5000, 0);
+        final float[] before = new float[9];
+        photo.getImageMatrix().getValues(before);
+        final long drag = now + 1000;
+        photo.dispatchTouchEvent(MotionEvent.obtain(drag, drag, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(drag, drag + 20, MotionEvent.ACTION_MOVE, 150, 200, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(drag, drag + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(drag, drag + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle(600);
+        final float[] after = new float[9];
+        photo.getImageMatrix().getValues(after);
+        assertTrue(after[Matrix.MTRANS_X] < before[Matrix.MTRANS_X]);
         assertEquals(0f, photo.getCenterOffset().left, 0.5f);
 
         photo.scaleDetector.listener.onScale(10f, 100, 100);
@@ -162,5 +174,34 @@ public class GalleryTest {
         parcel.setDataPosition(0);
         assertTrue(((SlidingPanel.SavedState) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel)).open);
         assertNotNull(restored);
+    }
+
+    private static MotionEvent twoFingers(int action, float x0, float x1) {
+        final MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(),
+                new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        final MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[1].x = x1;
+        coords[0].y = coords[1].y = 100;
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void withoutThePlatformDetectorTwoFingerSpansGiveTheScaleFactor() {
+        final DefaultGestureHandler handler = new DefaultGestureHandler(RuntimeEnvironment.getApplication());
+        final float[] seen = new float[2];
+        handler.listener = (factor, focusX, focusY) -> {
+            seen[0] = factor;
+            seen[1] = focusX;
+            return true;
+        };
+        handler.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
+        assertTrue(handler.isInProgress());
+        handler.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 0, 400));
+        assertEquals(2f, seen[0], 0.001f);
+        assertEquals(200f, seen[1], 0.001f);
+        handler.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 400));
+        assertFalse(handler.isInProgress());
     }
 }

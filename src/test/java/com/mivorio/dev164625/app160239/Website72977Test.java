@@ -9,9 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
-
-import com.markupartist.android.widget.ActionBar;
 
 import java.time.Duration;
 
@@ -39,7 +38,8 @@ public class Website72977Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, progress.getVisibility());
 
-        ((ActionBar) activity.findViewById(R.id.actionbar)).f().performIdentifierAction(R.id.refresh, 0);
+        // the bar's Refresh button
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(3)).getChildAt(0).performClick();
         assertEquals(1, web.getReloadInvocations());
     }
 
