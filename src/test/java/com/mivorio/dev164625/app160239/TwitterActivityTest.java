@@ -59,7 +59,7 @@ public class TwitterActivityTest {
 
     @Test
     public void aRateLimitHoldsRefreshesUntilItsTime() throws Exception {
-        final HttpServer server = Host.serve(1, 4);
+        final HttpServer server = Host.serve(1, 5);
         try {
             start();
             final TextView notice = (TextView) activity.findViewById(R.id.rate_limit);
@@ -71,7 +71,7 @@ public class TwitterActivityTest {
             menuRefresh();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Loading waits until"));
 
-            Thread.sleep(4500);
+            Thread.sleep(5500);
             menuRefresh();
             assertEquals(View.GONE, notice.getVisibility());
             assertEquals("", activity.getLastUpdated());
