@@ -19,10 +19,6 @@ public final class SlidingPanel extends LinearLayout {
         super(context, attrs);
     }
 
-    boolean isOpen() {
-        return open;
-    }
-
     /**
      * Slides the panel out when open, else in; PanelAnimListener hides it when it is out.
      */

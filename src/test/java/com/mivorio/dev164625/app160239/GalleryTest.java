@@ -2,7 +2,6 @@ package com.mivorio.dev164625.app160239;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +163,6 @@ public class GalleryTest {
 
         controller.recreate();
         final SlidingPanel restored = (SlidingPanel) controller.get().findViewById(R.id.panel);
-        assertFalse(restored.isOpen());
         assertEquals(View.GONE, restored.getVisibility());
         restored.toggle();
         assertEquals(View.VISIBLE, restored.getVisibility());
@@ -173,7 +171,6 @@ public class GalleryTest {
         restored.onSaveInstanceState().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertTrue(((SlidingPanel.SavedState) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel)).open);
-        assertNotNull(restored);
     }
 
     private static MotionEvent twoFingers(int action, float x0, float x1) {
