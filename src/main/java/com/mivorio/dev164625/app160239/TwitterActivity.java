@@ -65,7 +65,7 @@ public final class TwitterActivity extends Activity implements TimelineCallback 
             int position = 0;
             for (TweetItem item : items) {
                 final String key = String.valueOf(item.getId());
-                if (!loadedItems.containsKey(key)) {
+                if (!loaded.containsKey(key)) {
                     loaded.put(key, item.getCreatedAt());
                     tweets.add(position++, item);
                     newestId = Math.max(newestId, item.getId());

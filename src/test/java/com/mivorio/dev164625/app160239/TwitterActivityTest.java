@@ -14,10 +14,14 @@ import android.widget.TextView;
 import com.markupartist.android.widget.ActionBar;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,25 @@ public class TwitterActivityTest {
 
             menuRefresh();
             assertEquals(3, list.getCount());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRefreshBeforeTheFirstLoadReturnsStillShowsEachTweetOnce() throws Exception {
+        final HttpServer server = Host.serve(100, 3600);
+        final List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            activity = Robolectric.buildActivity(TwitterActivity.class).setup().visible().get();
+            ((ActionBar) activity.findViewById(R.id.actionbar)).f().performIdentifierAction(R.id.refresh, 0);
+            assertEquals(2, held.size());
+            for (Runnable load : held) {
+                load.run();
+            }
+            Host.waitFor(() -> !activity.refreshListView.isRefreshing());
+            assertEquals(3, activity.refreshListView.listView.getCount());
         } finally {
             server.stop(0);
         }
