@@ -13,9 +13,10 @@ import java.io.IOException;
 
 /**
  * The photo viewer: opens at extra index_position, steps to the next and previous photo and sets
- * the shown one as the wallpaper. A tap on the photo shows or hides the panel of controls.
+ * the shown one as the wallpaper on a long press. A tap on the photo shows or hides the panel of
+ * controls.
  */
-public final class Gallery7617 extends Activity implements View.OnClickListener {
+public final class Gallery7617 extends Activity implements View.OnClickListener, View.OnLongClickListener {
     static final String PHOTO_FOLDER = "Gallery7617/gallery_160239_164625_7617/";
 
     boolean settingWallpaper;
@@ -37,9 +38,9 @@ public final class Gallery7617 extends Activity implements View.OnClickListener 
         controller.setView(photo);
         pager.show(photo);
         photo.setOnClickListener(this);
+        photo.setOnLongClickListener(this);
         findViewById(R.id.previous).setOnClickListener(this);
         findViewById(R.id.next).setOnClickListener(this);
-        findViewById(R.id.wallpaper).setOnClickListener(this);
         wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
@@ -53,7 +54,12 @@ public final class Gallery7617 extends Activity implements View.OnClickListener 
             controller.loadBackward();
         } else if (id == R.id.next) {
             controller.loadForward();
-        } else if (controller.isReady() && photo.getDrawable() instanceof BitmapDrawable) {
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (controller.isReady() && photo.getDrawable() instanceof BitmapDrawable) {
             settingWallpaper = true;
             try {
                 WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) photo.getDrawable()).getBitmap());
@@ -62,6 +68,7 @@ public final class Gallery7617 extends Activity implements View.OnClickListener 
                 showStatus(this, e.toString());
             }
         }
+        return true;
     }
 
     @Override

@@ -11,6 +11,8 @@ final class PhotoViewPager {
     private final String[] files;
     private int position;
     private boolean paused;
+    /** The view the current photo goes to; its tag holds the photo's path until it is shown. */
+    private PhotoPagerImageView view;
 
     PhotoViewPager(BitmapCache cache, String[] files, int position) {
         this.cache = cache;
@@ -22,6 +24,7 @@ final class PhotoViewPager {
      * Shows the current photo in the view, at once when cached, else when decoded.
      */
     void show(PhotoPagerImageView view) {
+        this.view = view;
         final String path = Gallery7617.PHOTO_FOLDER + files[position];
         view.setTag(path);
         final BitmapDrawable cached = cache.load(path, new PhotoPagerCallback(view, path));
@@ -46,7 +49,10 @@ final class PhotoViewPager {
         paused = false;
     }
 
+    /**
+     * True once the current photo is shown, unless paused.
+     */
     boolean isReady() {
-        return !paused;
+        return !paused && view != null && view.getTag() == null;
     }
 }

@@ -2,6 +2,7 @@ package com.mivorio.dev164625.app160239;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,8 +146,17 @@ public class GalleryTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 100, 0));
         assertEquals(1f, photo.getScale(), 0.01f);
 
-        gallery.findViewById(R.id.wallpaper).performClick();
-        assertEquals(first, Wallpaper.current.getPixel(0, 0));
+        gallery.findViewById(R.id.next).performClick();
+        Wallpaper.current = null;
+        photo.performLongClick();
+        assertNull(Wallpaper.current);
+        Host.waitFor(() -> shownColour(photo) != first);
+        final int second = shownColour(photo);
+        final long press = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(press, press, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        idle(1000);
+        photo.dispatchTouchEvent(MotionEvent.obtain(press, press + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(second, Wallpaper.current.getPixel(0, 0));
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         idle(10);
         assertEquals("Wallpaper set successfully.", ShadowToast.getTextOfLatestToast());
