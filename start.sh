@@ -5,4 +5,5 @@ cd "$(dirname "$0")"
 java stubs/stubserver/StubServer.java 18089 stubs/data &
 server=$!
 trap 'kill $server' EXIT
+trap 'exit 130' INT TERM
 mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false ${1:+-Dactivity=$1}

@@ -12,8 +12,12 @@ import java.util.TimeZone;
  */
 final class DateUtils {
     private static final String STORED = "yyyy-MM-dd HH:mm:ss";
+    /**
+     * "yy" in the RFC 822 forms reads a two-character year as one from 80 years ago to 20 ahead,
+     * and a four-character one as written.
+     */
     private static final String[] FEED_FORMATS = {
-            "EEE, d MMM yyyy HH:mm:ss Z", "d MMM yyyy HH:mm:ss Z", "EEE, d MMM yyyy HH:mm Z",
+            "EEE, d MMM yy HH:mm:ss Z", "d MMM yy HH:mm:ss Z", "EEE, d MMM yy HH:mm Z",
             "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss"};
 
     private static SimpleDateFormat format(String pattern) {

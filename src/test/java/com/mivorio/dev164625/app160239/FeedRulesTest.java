@@ -85,6 +85,7 @@ public class FeedRulesTest {
     public void datesAreStoredInOneSortableForm() {
         assertEquals("2026-12-12 09:30:00", DateUtils.normalizeDate(" Sat, 12 Dec 2026 09:30:00 GMT"));
         assertEquals("2026-12-11 15:05:00", DateUtils.normalizeDate("Fri, 11 Dec 2026 16:05:00 +0100"));
+        assertEquals("2026-12-01 10:00:00", DateUtils.normalizeDate("Tue, 01 Dec 26 10:00:00 GMT"));
         assertEquals("2026-12-11 14:00:00", DateUtils.normalizeDate("2026-12-11T16:00:00+02:00"));
         assertEquals("yesterday", DateUtils.normalizeDate("yesterday"));
         assertEquals(DateUtils.parseDate("2026-12-11 14:00:00").getTime() + 3600000L,
