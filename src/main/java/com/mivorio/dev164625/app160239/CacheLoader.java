@@ -17,9 +17,8 @@ final class CacheLoader implements Runnable {
 			synchronized (this) {
 				// Drains the queue, then returns so the thread ends; ImageCache.get starts a fresh
 				// thread for later requests.
-				while (this.cache.pending.size() > 0) {
-					LoadRequest request = (LoadRequest) this.cache.pending
-							.remove(0);
+				LoadRequest request;
+				while ((request = this.cache.next()) != null) {
 					// An absent key and a cleared soft reference both decode again; a null decode
 					// drops the request without calling back.
 					if (!this.cache.store.contains(request.url)) {

@@ -45,16 +45,29 @@ public class ImageCache {
 		LoadRequest loadRequest = new LoadRequest(this, (byte) 0);
 		loadRequest.url = url;
 		loadRequest.callback = callback;
-		this.pending.add(loadRequest);
-		// A Thread can be started only once, so a finished loader thread is replaced by a new one
-		// over the same loader.
-		if (this.thread.getState() == Thread.State.NEW) {
-			this.thread.start();
-		} else if (this.thread.getState() == Thread.State.TERMINATED) {
-			this.thread = new Thread(this.loader);
-			this.thread.start();
+		synchronized (this.pending) {
+			this.pending.add(loadRequest);
+			// A Thread can be started only once, so a finished loader thread is replaced by a new
+			// one over the same loader; next() leaves that new thread once it finds the queue empty.
+			if (this.thread.getState() == Thread.State.NEW) {
+				this.thread.start();
+			} else if (this.thread.getState() == Thread.State.TERMINATED) {
+				this.thread = new Thread(this.loader);
+				this.thread.start();
+			}
 		}
 		// Null means the load is queued; the callback receives the drawable later.
 		return null;
+	}
+
+	/** The oldest queued request, or null when the queue is empty and the loader is to end. */
+	final LoadRequest next() {
+		synchronized (this.pending) {
+			if (this.pending.size() > 0) {
+				return (LoadRequest) this.pending.remove(0);
+			}
+			this.thread = new Thread(this.loader);
+			return null;
+		}
 	}
 }

@@ -56,7 +56,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
         @Override
         public final boolean onFling( MotionEvent e1, MotionEvent e2, final float velocityX, final float velocityY ) {
-            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) return false;
+            if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1) return false;
             if (((ImageViewTouch)view).scaleDetector.isInProgress()) return false;
             
             // Velocity is damped to a third; 3000 px/s becomes 1000.

@@ -187,7 +187,7 @@ public final class ItemBuilder {
                 val = val.substring(1);
             }
             if (val != null){
-                if (!this.xmlBase.equals("") && (val.indexOf("http://") == -1)){
+                if (!this.xmlBase.equals("") && (val.indexOf("http://") == -1) && (val.indexOf("https://") == -1)){
                     this.link = (this.xmlBase + "/" + val);
                 } else {
                     this.link = val;
@@ -199,7 +199,7 @@ public final class ItemBuilder {
                 val = val.substring(1);
             }
             if (val != null){
-                if (!this.xmlBase.equals("") && (val.indexOf("http://") == -1)){
+                if (!this.xmlBase.equals("") && (val.indexOf("http://") == -1) && (val.indexOf("https://") == -1)){
                     this.mediaLink = (this.xmlBase + "/" + val);
                 } else {
                     this.mediaLink = val;

@@ -48,8 +48,8 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
         final File cacheDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev164625.app160239/cache");
         if (cacheDir.isDirectory()) {
             final String[] files = cacheDir.list();
-            // list() returns null if the directory cannot be read.
-            for (int i = 0; i < files.length; i++) {
+            // list() returns null if the directory cannot be read; nothing is deleted then.
+            for (int i = 0; files != null && i < files.length; i++) {
                 final File file = new File(cacheDir, files[i]);
                 file.delete();
             }
@@ -77,6 +77,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
                     final long channelId = cursor1.getLong(0);
                     SQLiteStatement stmt = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
                     count = stmt.simpleQueryForLong();
+                    stmt.close();
                     if (count > twoHunddred) {
                         if (cursor2 != null) {
                             cursor2.close();

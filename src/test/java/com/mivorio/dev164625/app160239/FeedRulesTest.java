@@ -53,6 +53,16 @@ public class FeedRulesTest {
     }
 
     @Test
+    public void secureAbsoluteLinksStayWholeUnderAnXmlBase() throws Exception {
+        final Cursor entry = parse("<feed xmlns='http://www.w3.org/2005/Atom' xmlns:m='http://search.yahoo.com/mrss/'"
+                + " xmlns:yt='http://gdata.youtube.com/schemas/2007'><entry xml:base='http://example.com/'><title>S</title>"
+                + "<link href='https://example.com/s.html'/>"
+                + "<m:group><m:content url='https://example.com/s.mp4' yt:format='5'/></m:group></entry></feed>", true);
+        assertEquals("https://example.com/s.html", get(entry, "link"));
+        assertEquals("https://example.com/s.mp4", get(entry, "media_link"));
+    }
+
+    @Test
     public void rssItemsFallBackToEncodedContentAndKeepEachLinkOnce() throws Exception {
         final String item = "<item><title>T</title><link>http://example.com/a</link>"
                 + "<c:encoded><![CDATA[<p>Encoded</p>]]></c:encoded><pubDate>Tue, 1 Dec 2026 10:00:00 +0100</pubDate></item>";

@@ -138,6 +138,8 @@ public class GalleryTest {
         photo.getImageMatrix().getValues(after);
         assertTrue(after[Matrix.MTRANS_X] < before[Matrix.MTRANS_X]);
         assertEquals(0f, photo.getCenterOffset().left, 0.5f);
+        assertFalse(new ImageViewGestureListener(photo).onFling(null,
+                MotionEvent.obtain(drag, drag + 50, MotionEvent.ACTION_UP, 100, 200, 0), 3000, 0));
 
         photo.scaleDetector.listener.onScale(10f, 100, 100);
         assertEquals(3f, photo.getScale(), 0.01f);
