@@ -56,9 +56,9 @@ final class ContentWebViewClient extends WebViewClient {
             }
         } else {
             WebView.HitTestResult r = view.getHitTestResult();
-            // A hit-test type of 0 means no element was tapped, so a redirect or script navigation
-            // stays in the view and only user taps go out.
-            boolean shouldLoadFurther = r != null && r.getType() != 0;
+            // An unknown hit-test type means no element was tapped, so a redirect or script
+            // navigation stays in the view and only user taps go out.
+            boolean shouldLoadFurther = r != null && r.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
             if (shouldLoadFurther) {
                 try{
                     // asset URLs stay inside the view

@@ -19,7 +19,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scaleDetector = Build.VERSION.SDK_INT >= 8 ? new ScaleGestureHandler(context) : new DefaultGestureHandler(context);
+        scaleDetector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new ScaleGestureHandler(context) : new DefaultGestureHandler(context);
         scaleDetector.listener = new ImageViewScaleListener(this, (byte) 0);
         gestureDetector = new GestureDetector(context, new ImageViewGestureListener(this));
     }

@@ -70,7 +70,7 @@ public final class IndexAdapter extends BaseAdapter {
 			if (view != null) {
 				ViewHolder existingHolder = (ViewHolder) view.getTag();
 				if (existingHolder != null && existingHolder.thumbnail != null) {
-					String url = "Gallery7617/gallery_160239_164625_7617/" + files[position];
+					String url = Gallery7617.PHOTO_FOLDER + files[position];
 					ImageViewCallback callback = new ImageViewCallback(existingHolder.thumbnail, url);
 					// The tag is set before loading so a later callback can check that the
 					// recycled view still shows this url.

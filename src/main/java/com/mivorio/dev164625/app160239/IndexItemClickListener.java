@@ -19,9 +19,9 @@ final class IndexItemClickListener implements AdapterView.OnItemClickListener {
 				// does nothing.
 				Class galleryClass = Class.forName("com.mivorio.dev164625.app160239.Gallery7617");
 				Intent intent = new Intent(index, galleryClass);
-				// 67108864 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing gallery in the
-				// task are closed rather than stacking another copy.
-				intent.addFlags(67108864);
+				// Activities above an existing gallery in the task are closed rather than stacking
+				// another copy.
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("index_position", position);
 				index.startActivity(intent);
 			} catch (ClassNotFoundException e) {

@@ -252,15 +252,14 @@ public final class RssEntryAdapter extends CursorAdapter {
                                             // days - 3:15 PM".
                                             d = this.context.getResources().getQuantityString(R.plurals.days_ago,
                                                     (int) days, Long.valueOf(days)) + " - "
-                                                    + DateFormat.getTimeInstance(3).format(p_date);
+                                                    + DateFormat.getTimeInstance(DateFormat.SHORT).format(p_date);
                                         }
                                     }
                                 }
                             }
                             if (d == null) {
-                                // DateFormat style 2 is MEDIUM and style 3 is SHORT.
-                                d = DateFormat.getDateInstance(2).format(p_date) + " - "
-                                        + DateFormat.getTimeInstance(3).format(p_date);
+                                d = DateFormat.getDateInstance(DateFormat.MEDIUM).format(p_date) + " - "
+                                        + DateFormat.getTimeInstance(DateFormat.SHORT).format(p_date);
                             }
                             viewHolder.dateView.setText(d);
                         } else {

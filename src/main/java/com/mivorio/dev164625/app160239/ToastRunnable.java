@@ -6,8 +6,8 @@ final class ToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// 0 is Toast.LENGTH_SHORT. The service serves as the context.
-		Toast.makeText(this.service, this.message, 0).show();
+		// The service serves as the context.
+		Toast.makeText(this.service, this.message, Toast.LENGTH_SHORT).show();
 	}
 
 	public ToastRunnable(RssService rssservice, String s) {

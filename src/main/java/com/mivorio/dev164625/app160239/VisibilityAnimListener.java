@@ -32,8 +32,7 @@ final class VisibilityAnimListener implements Animation.AnimationListener {
     public VisibilityAnimListener(View view)
     {
         this.viewRef = new WeakReference(view);
-        // 8 is View.GONE.
-        this.visibility = 8;
+        this.visibility = View.GONE;
     }
 
     final WeakReference viewRef;
