@@ -9,8 +9,6 @@ final class DefaultGestureHandler extends GestureHandler
 	
 	public DefaultGestureHandler(Context context)
 	{
-		// The result is discarded.
-		new GestureListener();
 		GestureListenerAdapter listener = new GestureListenerAdapter(DefaultGestureHandler.this);
 		gestureDetector = new RotationGestureDetector(context, listener);
 	}

@@ -16,13 +16,6 @@ final class GestureListenerAdapter extends GestureListener
 	@Override
 	public final boolean onScale(RotationGestureDetector detector)
 	{
-        ScaleCallback callback = outer.listener;
-        // Spans are read but not used.
-        float currentSpan = detector.getCurrentSpan();
-        float previousSpan = detector.getPreviousSpan();
-        float scaleFactor = detector.getScaleFactor();
-        float focusX = detector.getFocusX();
-        float focusY = detector.getFocusY();
-        return callback.onScale(scaleFactor, focusX, focusY);
+        return outer.listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 	}
 }

@@ -40,7 +40,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
                 // Multi-touch moves and active pinches are left to the scale detector; at scale
                 // exactly 1 nothing pans.
                 if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) return false;
-                if (((ImageViewTouch)view).scaleDetector.isInProgress()) return false;
+                if (view.scaleDetector.isInProgress()) return false;
                 if (view.getScale() == 1f) return false;
                 
                 // Scroll distances point opposite to the finger's travel; negating them moves the
@@ -57,7 +57,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
         @Override
         public final boolean onFling( MotionEvent e1, MotionEvent e2, final float velocityX, final float velocityY ) {
             if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1) return false;
-            if (((ImageViewTouch)view).scaleDetector.isInProgress()) return false;
+            if (view.scaleDetector.isInProgress()) return false;
             
             // Velocity is damped to a third; 3000 px/s becomes 1000.
             this.view.flingBy( velocityX / 3.0F, velocityY / 3.0F );

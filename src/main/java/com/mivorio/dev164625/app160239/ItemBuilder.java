@@ -23,7 +23,6 @@ public final class ItemBuilder {
     ItemBuilder(ContentResolver contentresolver, long channelId) {
         this.resolver = contentresolver;
         this.channelId = channelId;
-        this.defaultDate = "";
         // Any item without a date gets the time this builder was made. save() tells that default
         // apart by comparing against it.
         this.defaultDate = DateUtils.now();
@@ -75,7 +74,7 @@ public final class ItemBuilder {
         values.put("media_link", this.mediaLink);
         values.put("description", this.description);
         values.put("content", this.content);
-        values.put("channel_id", Long.valueOf(this.channelId));
+        values.put("channel_id", this.channelId);
         values.put("pubdate", this.pubDate);
         values.put("updated", this.updated);
         values.put("thumb", this.thumb);
@@ -120,13 +119,11 @@ public final class ItemBuilder {
                     int targetSize = 100;
                     int height = options.outHeight;
                     int width = options.outWidth;
-                    Boolean scaleByHeight = Boolean
-                            .valueOf(Math.abs(height - targetSize) >= Math.abs(width - targetSize));
+                    boolean scaleByHeight = Math.abs(height - targetSize) >= Math.abs(width - targetSize);
                     if (options.outHeight
                         * options.outWidth >= 40000) {
                         int sampleSize = (int) Math
-                                .pow(2.0D, Math.floor(Math.log(scaleByHeight
-                                        .booleanValue() ? options.outHeight
+                                .pow(2.0D, Math.floor(Math.log(scaleByHeight ? options.outHeight
                                         / targetSize
                                         : options.outWidth / targetSize)
                                         / Math.log(2.0D)));
@@ -173,7 +170,6 @@ public final class ItemBuilder {
             }catch (Exception ignored){
             }
         }
-        return;
     }
 
     public final void setField(String fieldName, String val) {

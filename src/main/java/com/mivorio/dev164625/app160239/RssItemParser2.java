@@ -30,7 +30,6 @@ public final class RssItemParser2 extends RssMapper {
 	}
 
 	public RssItemParser2(boolean media) {
-		mediaEnabled = false;
 		mediaEnabled = media;
 	}
 

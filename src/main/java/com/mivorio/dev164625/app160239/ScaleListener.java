@@ -16,9 +16,6 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     public final boolean onScale(ScaleGestureDetector detector) 
     {
         // listener must be set before a pinch starts, or this throws.
-        ScaleCallback callback = outer.listener;
-        float currentSpan = detector.getCurrentSpan();
-        float previousSpan = detector.getPreviousSpan();
-        return callback.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+        return outer.listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
     }
 }

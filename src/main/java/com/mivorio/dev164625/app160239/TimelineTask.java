@@ -47,13 +47,11 @@ abstract class TimelineTask extends AsyncTask<String, TwitterException, List<Twe
 	@Override
 	protected List<TweetItem> doInBackground(String... hashtag)
 	{
-		List<TweetItem> list = null;
 		ConfigurationBuilder cb = new ConfigurationBuilder();
 		// Entities are needed for the span coloring in the list adapter.
 		cb.setIncludeEntitiesEnabled(true);
 		Twitter twitter = new TwitterFactory(cb.build()).getInstance();
-		list = fetchTweets(twitter, hashtag);
-		return list;
+		return fetchTweets(twitter, hashtag);
 	}
 	
 	public abstract List<TweetItem> fetchTweets(Twitter connection, String... hashtag);

@@ -2,7 +2,6 @@ package com.mivorio.dev164625.app160239;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
@@ -29,8 +28,6 @@ import twitter4j.UserMentionEntity;
 public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 {
 	private Context context = null;
-	private Bitmap cachedBitmap = null;
-	private boolean unusedFlag = false;
 	private ImageCache imageCache = null;
 	
 	private final LayoutInflater inflater;
@@ -94,9 +91,9 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
     public long getItemId(int position)
     {
     	// Rows with no usable tweet report -1.
-    	long id = (long)(-1);
+    	long id = -1;
     	TweetItem item = getItem(position);
-    	if (item != null && item.isValid() == true)
+    	if (item != null && item.isValid())
     	{
     		id = item.getId();
     	}
@@ -129,7 +126,7 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 			TweetViewHolder holder = (TweetViewHolder)view.getTag();
 			TweetItem item = getItem(position);
 
-			if (holder != null && item != null && item.isValid() == true)
+			if (holder != null && item != null && item.isValid())
 			{
 				if (holder.thumbnailView != null)
 				{
@@ -150,13 +147,13 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 				String name = item.getUserName();
 				String screename = item.getScreenName();
 				// The screen name gets an "@" only when it is not empty.
-				if (!screename.equals("") == true)
+				if (!screename.equals(""))
 				{
 					screename = "@" + screename;
 				}
 				// With no display name, the handle moves into the name slot and the screen name
 				// slot is left blank.
-				if (name.equals("") == true)
+				if (name.equals(""))
 				{
 					name = screename;
 					screename = "";

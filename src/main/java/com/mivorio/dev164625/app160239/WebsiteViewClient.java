@@ -36,8 +36,6 @@ final class WebsiteViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) 
 	{
-		String msg = "onPageStarted fired: " + url;
-
 		if (activity.loadStateHandler != null) 
 		{
 			activity.loadStateHandler.setPageLoaded(false);
@@ -49,8 +47,6 @@ final class WebsiteViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(final WebView view, final String url) 
 	{
-		String msg = "onPageFinished fired: " + url;
-
 		activity.onPageLoadFinished();
 
 		// Flushes cookies so the finished page's session survives a restart.
@@ -65,28 +61,22 @@ final class WebsiteViewClient extends WebViewClient
 	@Override
 	public final void onLoadResource(final WebView view, final String url) 
 	{
-		String msg = "onLoadResource fired: " + url;
 	}
 
 	@Override
 	public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl)
 	{
-		String msg = "onReceivedError fired: " + failingUrl;
 	}
 
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(final WebView view, final String url) 
 	{
-		String msg = "shouldInterceptRequest fired: " + url;
-
 		return super.shouldInterceptRequest(view, url);
 	}
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url)
 	{
-		String msg = "shouldOverrideUrlLoading fired: " + url;
-
 		// If no dialer opens, the url goes to the web view instead.
 		if (url.startsWith("tel:")) 
 		{
@@ -127,7 +117,7 @@ final class WebsiteViewClient extends WebViewClient
 						// Asset urls always stay in the web view, even when links open externally.
 						boolean isAssetURL = URLUtil.isAssetUrl(url);
 
-						if (isAssetURL == false) 
+						if (!isAssetURL) 
 						{
 							try 
 							{
@@ -154,8 +144,6 @@ final class WebsiteViewClient extends WebViewClient
 				}
 				else 
 				{
-					String loadingMsg = "shouldOverrideUrlLoading - Loading in webview: " + url;
-					String lastMsg = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 					view.loadUrl(url);
 					lastUrl = url;
 				}
