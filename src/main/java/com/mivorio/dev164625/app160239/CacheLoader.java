@@ -5,12 +5,8 @@ import android.graphics.Bitmap;
 final class CacheLoader implements Runnable {
 		final ImageCache cache;
 
-		private CacheLoader(ImageCache imageCache) {
+		CacheLoader(ImageCache imageCache) {
 			this.cache = imageCache;
-		}
-
-		CacheLoader(ImageCache imageCache, byte b) {
-			this(imageCache);
 		}
 
 		public final void run() {

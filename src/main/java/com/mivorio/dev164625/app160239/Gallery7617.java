@@ -41,7 +41,7 @@ public final class Gallery7617 extends Activity implements View.OnClickListener,
         photo.setOnLongClickListener(this);
         findViewById(R.id.previous).setOnClickListener(this);
         findViewById(R.id.next).setOnClickListener(this);
-        wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new GalleryWallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 

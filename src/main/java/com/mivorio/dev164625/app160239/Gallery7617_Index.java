@@ -32,7 +32,7 @@ public final class Gallery7617_Index extends Activity implements AdapterView.OnI
         grid.setAdapter(new IndexAdapter(this, this));
         grid.setOnItemClickListener(new IndexItemClickListener(this));
         grid.setOnItemLongClickListener(this);
-        wallpaperReceiver = new IndexWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new IndexWallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 

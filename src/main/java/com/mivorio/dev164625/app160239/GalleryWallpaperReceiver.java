@@ -7,16 +7,8 @@ import android.content.Intent;
 final class GalleryWallpaperReceiver extends BroadcastReceiver {
 		final Gallery7617 gallery;
 
-		private GalleryWallpaperReceiver(Gallery7617 gallery) {
-			super();
+		GalleryWallpaperReceiver(Gallery7617 gallery) {
 			this.gallery = gallery;
-		}
-
-		/**
-		 * The byte argument is unused; this overload only forwards to the private constructor.
-		 */
-		GalleryWallpaperReceiver(Gallery7617 gallery, byte b) {
-			this(gallery);
 		}
 
 		@Override

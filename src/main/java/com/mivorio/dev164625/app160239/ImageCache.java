@@ -23,7 +23,7 @@ public class ImageCache {
 		// Handler() binds to the constructing thread's Looper, so create() must run on a thread
 		// that has one.
 		handler = new Handler();
-		loader = new CacheLoader(this, (byte) 0);
+		loader = new CacheLoader(this);
 		thread = new Thread(this.loader);
 		this.store = imageStore;
 		this.pending = new ArrayList();
@@ -42,7 +42,7 @@ public class ImageCache {
 				return new BitmapDrawable(cachedBitmap);
 			}
 		}
-		LoadRequest loadRequest = new LoadRequest(this, (byte) 0);
+		LoadRequest loadRequest = new LoadRequest(this);
 		loadRequest.url = url;
 		loadRequest.callback = callback;
 		synchronized (this.pending) {

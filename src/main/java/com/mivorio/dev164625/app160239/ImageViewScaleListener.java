@@ -3,13 +3,8 @@ package com.mivorio.dev164625.app160239;
 final class ImageViewScaleListener implements ScaleCallback {
 		final ImageViewTouch view;
 
-		private ImageViewScaleListener(
-				ImageViewTouch touchImage) {
+		ImageViewScaleListener(ImageViewTouch touchImage) {
 			this.view = touchImage;
-		}
-
-		ImageViewScaleListener(ImageViewTouch touchImage, byte b) {
-			this(touchImage);
 		}
 
 		@Override

@@ -20,7 +20,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new ScaleGestureHandler(context) : new DefaultGestureHandler(context);
-        scaleDetector.listener = new ImageViewScaleListener(this, (byte) 0);
+        scaleDetector.listener = new ImageViewScaleListener(this);
         gestureDetector = new GestureDetector(context, new ImageViewGestureListener(this));
     }
 

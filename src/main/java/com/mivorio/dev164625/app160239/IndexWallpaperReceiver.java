@@ -7,13 +7,8 @@ import android.content.Intent;
 final class IndexWallpaperReceiver extends BroadcastReceiver {
 		final Gallery7617_Index index;
 
-		private IndexWallpaperReceiver(Gallery7617_Index index) {
-			super();
+		IndexWallpaperReceiver(Gallery7617_Index index) {
 			this.index = index;
-		}
-
-		IndexWallpaperReceiver(Gallery7617_Index index, byte b) {
-			this(index);
 		}
 
 		@Override

@@ -8,12 +8,7 @@ final class LoadRequest {
 		public String url;
 		final ImageCache cache;
 
-		private LoadRequest(ImageCache imageCache) {
-			super();
+		LoadRequest(ImageCache imageCache) {
 			this.cache =  imageCache;
-		}
-
-		LoadRequest(ImageCache imageCache, byte b) {
-			this(imageCache);
 		}
 	}

@@ -32,7 +32,7 @@ public final class Website72977 extends Activity {
         openLinksExternally = getResources().getBoolean(R.bool.website_open_links_externally);
         progress = findViewById(R.id.progress);
         webView = (WebView) findViewById(R.id.webView);
-        webView.setWebViewClient(new WebsiteViewClient(this, (byte) 0));
+        webView.setWebViewClient(new WebsiteViewClient(this));
         webView.loadUrl(getString(R.string.website_url));
     }
 

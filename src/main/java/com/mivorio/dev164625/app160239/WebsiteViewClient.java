@@ -19,18 +19,9 @@ final class WebsiteViewClient extends WebViewClient
 	final Website72977 activity;
 	String lastUrl = "";
 
-	private WebsiteViewClient(Website72977 activity) 
+	WebsiteViewClient(Website72977 activity) 
 	{
-		super();
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte parameter only tells this constructor apart from the private one.
-	 */
-	WebsiteViewClient(Website72977 activity, byte unused) 
-	{
-		this(activity);
 	}
 
 	@Override
