@@ -47,18 +47,18 @@ final class ContentWebViewClient extends WebViewClient {
                 || url.startsWith("market://")) {
             // hand mail, map and market links to other apps
             try {
-                Intent mail = new Intent(Intent.ACTION_VIEW, Uri
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(url));
-                this.activity.startActivity(mail);
+                this.activity.startActivity(intent);
             } catch (Exception e) {
                 // if it fails, load the url in the view
                 view.loadUrl(url);
             }
         } else {
-            WebView.HitTestResult r = view.getHitTestResult();
+            WebView.HitTestResult hit = view.getHitTestResult();
             // An unknown hit-test type means no element was tapped, so a redirect or script
             // navigation stays in the view and only user taps go out.
-            boolean shouldLoadFurther = r != null && r.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
+            boolean shouldLoadFurther = hit != null && hit.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
             if (shouldLoadFurther) {
                 try{
                     // asset URLs stay inside the view

@@ -32,9 +32,9 @@ final class GroupMediaMapping extends a {
         }
     }
 
-	GroupMediaMapping(RssMapper rssmapper, c cc, String path,
+	GroupMediaMapping(RssMapper rssmapper, c type, String path,
 			String[] parms) {
-		super(cc, path, parms);
+		super(type, path, parms);
         this.tempUrl = "";
         this.mediaType = "";
         this.owner = rssmapper;

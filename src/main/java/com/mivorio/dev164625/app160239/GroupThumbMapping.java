@@ -14,9 +14,9 @@ final class GroupThumbMapping extends a {
 		builder.setField("thumb", thumb);
 	}
 
-	GroupThumbMapping(RssMapper rssmapper, c cc, String path,
+	GroupThumbMapping(RssMapper rssmapper, c type, String path,
 			String[] parms) {
-		super(cc, path, parms);
+		super(type, path, parms);
 		this.owner = rssmapper;
 	}
 

@@ -14,9 +14,9 @@ final class GroupThumbUrlMapping extends a {
 		builder.setField("thumb", thumb);
 	}
 
-	GroupThumbUrlMapping(RssMapper rssmapper, c c, String path,
+	GroupThumbUrlMapping(RssMapper rssmapper, c type, String path,
 			String[] parms) {
-		super(c, path, parms);
+		super(type, path, parms);
 		this.owner = rssmapper;
 	}
 

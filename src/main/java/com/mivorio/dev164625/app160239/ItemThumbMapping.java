@@ -15,9 +15,9 @@ final class ItemThumbMapping extends a {
 		builder.setField("thumb", thumb);
 	}
 
-	ItemThumbMapping(RssMapper rssmapper, c kind, String path,
+	ItemThumbMapping(RssMapper rssmapper, c type, String path,
 			String[] parms) {
-		super(kind, path, parms);
+		super(type, path, parms);
 		this.owner = rssmapper;
 	}
 

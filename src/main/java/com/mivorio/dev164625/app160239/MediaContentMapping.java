@@ -15,10 +15,10 @@ final class MediaContentMapping extends a {
 		builder.setField("media_link", value);
 	}
 
-	MediaContentMapping(RssItemParser2 parser2, c c, String path,
+	MediaContentMapping(RssItemParser2 mapper, c type, String path,
 			String[] parms) {
-		super(c, path, parms);
-		this.owner = parser2;
+		super(type, path, parms);
+		this.owner = mapper;
 	}
 
 	final RssItemParser2 owner;

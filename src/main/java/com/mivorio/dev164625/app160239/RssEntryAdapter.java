@@ -217,32 +217,32 @@ public final class RssEntryAdapter extends CursorAdapter {
                 if (viewHolder.dateView != null) {
                     final String pubdate = cursor.getString(pubdateColumn);
                     if (pubdate != null && !pubdate.equals("")) {
-                        final Date p_date = DateUtils.parseDate(pubdate);
+                        final Date date = DateUtils.parseDate(pubdate);
                         final Date now = new Date();
-                        if (p_date != null) {
+                        if (date != null) {
                             // Relative text for the last three days, absolute date otherwise
-                            String d = null;
+                            String dateText = null;
                             // Buckets: under 60000 ms in seconds, under 3600000 in minutes, under
                             // 86400000 in hours, under 259200000 (3 days) in days. For example,
                             // 5400000 ms gives "1 hour". Future dates fall through to the absolute
                             // format.
                             if (this.context != null) {
-                                final long elapsed = now.getTime() - p_date.getTime();
+                                final long elapsed = now.getTime() - date.getTime();
                                 if (elapsed >= 0L) {
                                     if (elapsed < 60000L) {
                                         final long seconds = elapsed / 1000L;
-                                        d = this.context.getResources().getQuantityString(R.plurals.seconds_ago,
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.seconds_ago,
                                                 (int) seconds, Long.valueOf(seconds));
                                     } else if (elapsed < 3600000L) {
                                         final long minutes = elapsed / 60000L;
                                         if (minutes >= 0L) {
-                                            d = this.context.getResources().getQuantityString(R.plurals.minutes_ago,
+                                            dateText = this.context.getResources().getQuantityString(R.plurals.minutes_ago,
                                                     (int) minutes, Long.valueOf(minutes));
                                         }
                                     } else if (elapsed < 86400000L) {
                                         final long hours = elapsed / 3600000L;
                                         if (hours >= 0L) {
-                                            d = this.context.getResources().getQuantityString(R.plurals.hours_ago,
+                                            dateText = this.context.getResources().getQuantityString(R.plurals.hours_ago,
                                                     (int) hours, Long.valueOf(hours));
                                         }
                                     } else if (elapsed < 259200000L) {
@@ -250,18 +250,18 @@ public final class RssEntryAdapter extends CursorAdapter {
                                         if (days >= 0L) {
                                             // Day-level text also appends the short time, e.g. "2
                                             // days - 3:15 PM".
-                                            d = this.context.getResources().getQuantityString(R.plurals.days_ago,
+                                            dateText = this.context.getResources().getQuantityString(R.plurals.days_ago,
                                                     (int) days, Long.valueOf(days)) + " - "
-                                                    + DateFormat.getTimeInstance(DateFormat.SHORT).format(p_date);
+                                                    + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                         }
                                     }
                                 }
                             }
-                            if (d == null) {
-                                d = DateFormat.getDateInstance(DateFormat.MEDIUM).format(p_date) + " - "
-                                        + DateFormat.getTimeInstance(DateFormat.SHORT).format(p_date);
+                            if (dateText == null) {
+                                dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date) + " - "
+                                        + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                             }
-                            viewHolder.dateView.setText(d);
+                            viewHolder.dateView.setText(dateText);
                         } else {
                             viewHolder.dateView.setText("");
                         }

@@ -61,55 +61,55 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
      * deleting the files of the removed entries.
      */
     private void trimEntries() {
-        Cursor cursor1 = null;
-        Cursor cursor2 = null;
+        Cursor channels = null;
+        Cursor oldEntries = null;
         final SQLiteDatabase db = getWritableDatabase();
-        final long oneHunddred = 100L;
-        final long twoHunddred = 2 * oneHunddred;
+        final long keptEntries = 100L;
+        final long maxEntries = 2 * keptEntries;
         long count = 0;
 
         // Trim entries by channel
-        cursor1 = db.rawQuery("SELECT * FROM rssfeed_channel", null);
-        if (cursor1 != null) {
-            if (cursor1.moveToFirst()) {
+        channels = db.rawQuery("SELECT * FROM rssfeed_channel", null);
+        if (channels != null) {
+            if (channels.moveToFirst()) {
                 do {
                     // Column 0 is _id, the first column in the channel table.
-                    final long channelId = cursor1.getLong(0);
+                    final long channelId = channels.getLong(0);
                     SQLiteStatement stmt = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
                     count = stmt.simpleQueryForLong();
                     stmt.close();
-                    if (count > twoHunddred) {
-                        if (cursor2 != null) {
-                            cursor2.close();
+                    if (count > maxEntries) {
+                        if (oldEntries != null) {
+                            oldEntries.close();
                         }
                         // LIMIT -1 OFFSET 100 selects every entry after the 100 newest by pubdate.
                         // For example, with 250 entries, 150 are selected. Files are removed
                         // before the rows, because the paths are read from those rows.
-                        cursor2 = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + oneHunddred + ")", null);
-                        if (cursor2.moveToFirst()) {
+                        oldEntries = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + keptEntries + ")", null);
+                        if (oldEntries.moveToFirst()) {
                             do {
-                                int colIndex = cursor2.getColumnIndex("_data");
+                                int colIndex = oldEntries.getColumnIndex("_data");
                                 if (colIndex != -1) {
-                                    String filename = cursor2.getString(colIndex);
+                                    String filename = oldEntries.getString(colIndex);
                                     File unusedFile = new File(filename);
                                     if (unusedFile.exists()) {
                                         unusedFile.delete();
                                     }
                                 }
-                            } while (cursor2.moveToNext());
+                            } while (oldEntries.moveToNext());
                         }
-                        db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + oneHunddred + ")");
+                        db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + keptEntries + ")");
                     }
 
-                } while (cursor1.moveToNext());
+                } while (channels.moveToNext());
             }
         }
 
-        if (cursor1 != null) {
-            cursor1.close();
+        if (channels != null) {
+            channels.close();
         }
-        if (cursor2 != null) {
-            cursor2.close();
+        if (oldEntries != null) {
+            oldEntries.close();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 final class ScrollRunnable implements Runnable {
 		final ImageViewTouchBase view;
-		final float duration500;
+		final float duration;
 		final long startTime;
 		final float startX;
 		final float startY;
@@ -14,7 +14,7 @@ final class ScrollRunnable implements Runnable {
 		ScrollRunnable(ImageViewTouchBase imageViewTouchBase, long startTime,
 				float startX, float startY) {
 			this.view = imageViewTouchBase;
-			this.duration500 = 500.0F;
+			this.duration = 500.0F;
 			this.startTime = startTime;
 			this.startX = startX;
 			this.startY = startY;
@@ -26,16 +26,16 @@ final class ScrollRunnable implements Runnable {
 			long currentTime = System.currentTimeMillis();
 			// Elapsed time is capped at 500 ms so the final frame lands on the end of the curve.
 			float deltaTime = Math
-					.min(this.duration500, currentTime - this.startTime);
+					.min(this.duration, currentTime - this.startTime);
 			float currentX = Easing.interpolate(deltaTime, this.startX,
-					this.duration500);
-			float currentY = Easing.interpolate(deltaTime, this.startY, this.duration500);
+					this.duration);
+			float currentY = Easing.interpolate(deltaTime, this.startY, this.duration);
 			// Only the change since the last frame is passed, so the total pan equals the latest
 			// interpolated value.
 			this.view.panBy(currentX - this.lastX, currentY - this.lastY);
 			this.lastX = currentX;
 			this.lastY = currentY;
-			if (deltaTime < this.duration500) {
+			if (deltaTime < this.duration) {
 				// Reposts itself each frame until 500 ms have passed.
 				this.view.handler.post(this);
 				return;

@@ -45,16 +45,16 @@ abstract class TimelineTask extends AsyncTask<String, TwitterException, List<Twe
 	}
 	
 	@Override
-	protected List<TweetItem> doInBackground(String... hashtag)
+	protected List<TweetItem> doInBackground(String... parameters)
 	{
 		ConfigurationBuilder cb = new ConfigurationBuilder();
 		// Entities are needed for the span coloring in the list adapter.
 		cb.setIncludeEntitiesEnabled(true);
 		Twitter twitter = new TwitterFactory(cb.build()).getInstance();
-		return fetchTweets(twitter, hashtag);
+		return fetchTweets(twitter, parameters);
 	}
 	
-	public abstract List<TweetItem> fetchTweets(Twitter connection, String... hashtag);
+	public abstract List<TweetItem> fetchTweets(Twitter connection, String... parameters);
 	
 	private static SimpleDateFormat createDateFormat()
 	{

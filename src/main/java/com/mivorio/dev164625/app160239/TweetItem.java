@@ -72,23 +72,23 @@ public final class TweetItem
 	
 	public String getScreenName()
 	{
-		String screename = "";
+		String screenName = "";
 		if (status != null)
 		{
 			User user = status.getUser();
 			if (user != null)
 			{
-				screename = user.getScreenName();
+				screenName = user.getScreenName();
 			}
 		}
 		else
 		{
 			if (tweet != null)
 			{
-				screename = tweet.getFromUser();
+				screenName = tweet.getFromUser();
 			}
 		}
-		return screename;
+		return screenName;
 	}	
 	
 	public String getText()

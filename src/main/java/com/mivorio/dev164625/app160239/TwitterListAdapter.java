@@ -145,18 +145,18 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 				}
 
 				String name = item.getUserName();
-				String screename = item.getScreenName();
+				String screenName = item.getScreenName();
 				// The screen name gets an "@" only when it is not empty.
-				if (!screename.equals(""))
+				if (!screenName.equals(""))
 				{
-					screename = "@" + screename;
+					screenName = "@" + screenName;
 				}
 				// With no display name, the handle moves into the name slot and the screen name
 				// slot is left blank.
 				if (name.equals(""))
 				{
-					name = screename;
-					screename = "";
+					name = screenName;
+					screenName = "";
 				}
 				if (holder.nameView != null)
 				{
@@ -164,7 +164,7 @@ public final class TwitterListAdapter extends ArrayAdapter<TweetItem>
 				}
 				if (holder.screenNameView != null)
 				{
-					holder.screenNameView.setText(screename);
+					holder.screenNameView.setText(screenName);
 				}
 				if (holder.textView != null)
 				{
