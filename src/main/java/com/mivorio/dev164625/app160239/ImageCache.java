@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class ImageCache {
 	private static final String TAG = ImageCache.class.getName();
 	private final CacheLoader loader;
-	final ArrayList pending;
+	final ArrayList<LoadRequest> pending;
 	private Thread thread;
 	final Handler handler;
 	final ImageStore store;
@@ -26,7 +26,7 @@ public class ImageCache {
 		loader = new CacheLoader(this);
 		thread = new Thread(this.loader);
 		this.store = imageStore;
-		this.pending = new ArrayList();
+		this.pending = new ArrayList<LoadRequest>();
 	}
 
 	public static ImageCache create() {
@@ -64,7 +64,7 @@ public class ImageCache {
 	final LoadRequest next() {
 		synchronized (this.pending) {
 			if (this.pending.size() > 0) {
-				return (LoadRequest) this.pending.remove(0);
+				return this.pending.remove(0);
 			}
 			this.thread = new Thread(this.loader);
 			return null;

@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import java.lang.ref.SoftReference;
 
 public final class ImageLoadTask implements DrawableCallback {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String url;
 
 	public ImageLoadTask(ImageView imageView, String url) {
-		this.viewRef = new SoftReference(imageView);
+		this.viewRef = new SoftReference<ImageView>(imageView);
 		this.url = url;
 	}
 
 	@Override
 	public final void onLoaded(Drawable drawable) {
-		ImageView imageView = (ImageView) this.viewRef.get();
+		ImageView imageView = this.viewRef.get();
 		if (imageView != null) {
 			// Throws ClassCastException if the tag holds anything but a String.
 			String tag = (String) imageView.getTag();

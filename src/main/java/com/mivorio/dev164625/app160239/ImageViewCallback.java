@@ -9,24 +9,24 @@ import java.lang.ref.SoftReference;
  * Holds the view softly so a pending load does not keep a discarded view alive.
  */
 public final class ImageViewCallback implements BitmapCallback {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String url;
 
 	public ImageViewCallback(ImageView imageView, String url) {
-		this.viewRef = new SoftReference(imageView);
+		this.viewRef = new SoftReference<ImageView>(imageView);
 		this.url = url;
 	}
 
 	@Override
 	public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
-		ImageView imageView = (ImageView) this.viewRef.get();
+		ImageView imageView = this.viewRef.get();
 		if (imageView != null) {
 			Object tag = imageView.getTag();
 			// Applies only while the view's tag is a String equal to url, ignoring case; a cleared
 			// tag means skip.
-			if (tag != null && tag instanceof String) {
+			if (tag instanceof String) {
 				String tagString = (String) tag;
-				boolean match = tagString != null ? tagString.equalsIgnoreCase(this.url) : true;
+				boolean match = tagString.equalsIgnoreCase(this.url);
 				if (match) {
 					imageView.setImageDrawable(bitmapDrawable);
 					// Clearing the tag makes any repeat delivery for this url a no-op.

@@ -6,18 +6,18 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 public final class MemoryImageStore implements ImageStore {
-	private final HashMap map;
+	private final HashMap<String, SoftReference<Bitmap>> map;
 
 	public MemoryImageStore() {
 		super();
-		this.map = new HashMap();
+		this.map = new HashMap<String, SoftReference<Bitmap>>();
 	}
 
 	@Override
 	public final Bitmap get(String url) {
 		// Check contains first: for an absent url map.get returns null and this line throws
 		// NullPointerException.
-		return (Bitmap) ((SoftReference) this.map.get(url)).get();
+		return this.map.get(url).get();
 	}
 
 	@Override
@@ -29,6 +29,6 @@ public final class MemoryImageStore implements ImageStore {
 	public final void put(String url, Bitmap bitmap) {
 		// Soft references let the garbage collector reclaim bitmaps under memory pressure; the key
 		// stays, holding a cleared reference.
-		this.map.put(url, new SoftReference(bitmap));
+		this.map.put(url, new SoftReference<Bitmap>(bitmap));
 	}
 }

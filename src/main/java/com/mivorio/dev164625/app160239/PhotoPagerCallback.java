@@ -8,24 +8,24 @@ import java.lang.ref.SoftReference;
  * The soft reference lets a discarded pager image be collected before its load finishes.
  */
 public final class PhotoPagerCallback implements BitmapCallback {
-	private final SoftReference viewRef;
+	private final SoftReference<PhotoPagerImageView> viewRef;
 	private final String url;
 
 	public PhotoPagerCallback(PhotoPagerImageView photoPagerImageView, String url) {
-		this.viewRef = new SoftReference(photoPagerImageView);
+		this.viewRef = new SoftReference<PhotoPagerImageView>(photoPagerImageView);
 		this.url = url;
 	}
 
 	@Override
 	public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
-		PhotoPagerImageView photoPagerImageView = (PhotoPagerImageView) viewRef.get();
+		PhotoPagerImageView photoPagerImageView = viewRef.get();
 		if (photoPagerImageView != null) {
 			Object obj = photoPagerImageView.getTag();
 			// Shows the bitmap only while the tag is a String equal to url, ignoring case; the tag
 			// is then cleared so repeats are ignored.
-			if (obj != null && obj instanceof String) {
+			if (obj instanceof String) {
 				String objString = (String) obj;
-				boolean match = objString != null ? objString.equalsIgnoreCase(this.url) : true;
+				boolean match = objString.equalsIgnoreCase(this.url);
 				if (match) {
 					photoPagerImageView.showBitmap(bitmapDrawable.getBitmap());
 					photoPagerImageView.setTag(null);

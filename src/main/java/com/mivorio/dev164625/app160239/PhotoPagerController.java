@@ -13,7 +13,7 @@ public final class PhotoPagerController {
     /**
      * Weak, so the controller never keeps a detached image view alive.
      */
-    private WeakReference viewRef = null;
+    private WeakReference<ImageView> viewRef = null;
     
     public PhotoPagerController(PhotoViewPager photoPager) {
         super();
@@ -23,13 +23,13 @@ public final class PhotoPagerController {
     }
     
     public final void setView(ImageView view) {
-        viewRef = new WeakReference(view);    
+        viewRef = new WeakReference<ImageView>(view);    
     }
     
     private ImageView getView() {
         ImageView result = null;
         if (viewRef != null) {
-            result = (ImageView) viewRef.get();
+            result = viewRef.get();
         }        
         return result;
     }

@@ -43,6 +43,6 @@ public final class RssItemParser2 extends RssMapper {
 		// Only the url attribute of the media content element is read, and it is stored as
 		// media_link.
 		if (mediaEnabled)
-			mappings.add(new MediaContentMapping(this, c.ATTRIBUTE, (new StringBuilder()).append(getItemPath()).append("/[http://search.yahoo.com/mrss/]content").toString(), new String[] { "url" }));
+			mappings.add(new MediaContentMapping(this, c.ATTRIBUTE, getItemPath() + "/[http://search.yahoo.com/mrss/]content", new String[] { "url" }));
 	}
 }

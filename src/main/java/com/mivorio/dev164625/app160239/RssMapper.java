@@ -18,10 +18,7 @@ abstract class RssMapper {
 	}
 
 	public String getGroupPath() {
-		StringBuilder local = new StringBuilder();
-		local.append(getItemPath());
-		local.append("/[http://search.yahoo.com/mrss/]group");
-		return local.toString();
+		return getItemPath() + "/[http://search.yahoo.com/mrss/]group";
 	}
 
 	/**
@@ -30,15 +27,11 @@ abstract class RssMapper {
 	 */
 	public void addThumbMappings(ArrayList mappings, boolean hasGroup) {
 		ItemThumbMapping thumb = new ItemThumbMapping(this, c.ATTRIBUTE,
-				(new StringBuilder()).append(getItemPath()).append(
-						"/[http://search.yahoo.com/mrss/]thumbnail")
-						.toString(), new String[] { "url" });
+				getItemPath() + "/[http://search.yahoo.com/mrss/]thumbnail", new String[] { "url" });
 		mappings.add(thumb);
 		if (hasGroup) {
 			GroupThumbMapping groupThumbMapping = new GroupThumbMapping(this,
-					c.ATTRIBUTE, (new StringBuilder()).append(getGroupPath())
-							.append("/[http://search.yahoo.com/mrss/]thumbnail")
-							.toString(), new String[] { "url" });
+					c.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", new String[] { "url" });
 			mappings.add(groupThumbMapping);
 		}
 	}
@@ -49,18 +42,18 @@ abstract class RssMapper {
 	 */
 	public void addGroupMappings(ArrayList mappings) {
 		GroupThumbUrlMapping thumbUrlMapping = new GroupThumbUrlMapping(this, c.ATTRIBUTE, 
-				(new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]thumbnail").toString(), 
+				getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", 
 				new String[] { "url" });
 		mappings.add(thumbUrlMapping);
 		GroupMediaMapping mediaMapping = new GroupMediaMapping(this, c.ATTRIBUTE, 
-				(new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]content").toString(), 
+				getGroupPath() + "/[http://search.yahoo.com/mrss/]content", 
 				new String[] { "url", "[http://gdata.youtube.com/schemas/2007]format" });
 		mappings.add(mediaMapping);
 		RssItemParser.addField(mappings, "updated",
-				(new StringBuilder()).append(getGroupPath()).append("/[http://gdata.youtube.com/schemas/2007]uploaded").toString());
+				getGroupPath() + "/[http://gdata.youtube.com/schemas/2007]uploaded");
 		// ItemBuilder appends description values with a space, so this adds to any item
 		// description instead of replacing it.
 		RssItemParser.addField(mappings, "description",
-				(new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]description").toString());
+				getGroupPath() + "/[http://search.yahoo.com/mrss/]description");
 	}
 }

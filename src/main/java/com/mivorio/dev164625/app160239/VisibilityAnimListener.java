@@ -14,7 +14,7 @@ final class VisibilityAnimListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null)
             view.setVisibility(this.visibility);
     }
@@ -31,10 +31,10 @@ final class VisibilityAnimListener implements Animation.AnimationListener {
 
     public VisibilityAnimListener(View view)
     {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         this.visibility = View.GONE;
     }
 
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int visibility;
 }
